@@ -1,0 +1,50 @@
+package heartbeat;
+
+import errors.ErrorUtils;
+
+import java.util.ArrayList;
+
+public final class HeartbeatResult {
+	public final ArrayList usedDates;
+	public final String userAgent;
+	
+	/**
+	 * A null userAgent is reported first and then thrown as a NullPointerException by throw null.
+	 */
+	public HeartbeatResult(String string, ArrayList list) {
+		if (string == null) {
+			ErrorUtils.reportNull("Null userAgent");
+			throw null;
+		}
+		userAgent = string;
+		usedDates = list;
+	}
+	
+	@Override
+	public final boolean equals(Object object) {
+		if (object == this) {
+			return true;
+		}
+		if ((object instanceof HeartbeatResult) == false) {
+			return false;
+		}
+		HeartbeatResult result = (HeartbeatResult) object;
+		return userAgent.equals(result.userAgent) && usedDates.equals(result.usedDates);
+	}
+	
+	@Override
+	public final int hashCode() {
+		// hash = ((userAgent.hashCode() ^ 1000003) * 1000003) ^ usedDates.hashCode(). It uses the
+		// same two fields as equals, so equal results get equal hashes.
+		int n = 1000003;
+		int n4 = (userAgent.hashCode() ^ n) * n;
+		return n4 ^ usedDates.hashCode();
+	}
+	
+	@Override
+	public final String toString() {
+		String string = "HeartBeatResult{userAgent=" + userAgent;
+		String string2 = string + ", usedDates=" + usedDates;
+		return string2 + "}";
+	}
+}

@@ -1,0 +1,70 @@
+package heartbeat;
+
+import android.content.Context;
+import android.os.UserManager;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import components.LazyProvider;
+
+import factories.StorageFactory;
+
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+import providers.ValueProvider;
+
+/**
+ * The constructor only wraps storage in a LazyProvider and never calls get on it.
+ */
+public final class HeartbeatStore implements HeartbeatInfo, HeartbeatController {
+	public final Executor executor;
+	public final Context context;
+	public final LazyProvider storage;
+	public final ValueProvider provider;
+	public final Set userAgents;
+	
+	public HeartbeatStore(Context context, String string, Set set, ValueProvider provider_, Executor executor_) {
+		this.storage = new LazyProvider(new StorageFactory(context, string));
+		this.userAgents = set;
+		this.executor = executor_;
+		this.provider = provider_;
+		this.context = context;
+	}
+	
+	/**
+	 * While the user is locked, this resolves to an empty string without scheduling a task or
+	 * reading storage.
+	 */
+	public final Task getEncodedHeartbeats() {
+		UserManager userManager = (UserManager) this.context.getSystemService(UserManager.class);
+		boolean unlocked = userManager.isUserUnlocked();
+		if (!unlocked) {
+			return Tasks.forResult("");
+		}
+		Callable callable = new HeartbeatTask(this, 0);
+		return Tasks.call(this.executor, callable);
+	}
+	
+	/**
+	 * Nothing is written when no user agents are registered or the user is locked. In every case
+	 * the caller gets no task back.
+	 */
+	public final void storeHeartbeat() {
+		if (this.userAgents.size() <= 0) {
+			Tasks.forResult(null);
+			return;
+		}
+		UserManager userManager = (UserManager) this.context.getSystemService(UserManager.class);
+		boolean bl = userManager.isUserUnlocked();
+		if (bl == false) {
+			Tasks.forResult(null);
+			return;
+		}
+		// Mode 1 selects the store path in HeartbeatTask.call.
+		Callable callable = new HeartbeatTask(this, 1);
+		Tasks.call(this.executor, callable);
+	}
+}
