@@ -1,0 +1,5 @@
+package messaging;
+
+/** Another name for a BinaryMessenger. */
+public interface Messenger extends BinaryMessenger {
+}
