@@ -1,0 +1,5 @@
+package components;
+
+/** A component that a registrar lists. */
+public class RegisteredComponent {
+}

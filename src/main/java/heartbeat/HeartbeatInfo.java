@@ -1,0 +1,6 @@
+package heartbeat;
+
+/** Records a heartbeat for today. */
+public interface HeartbeatInfo {
+	void storeHeartbeat();
+}

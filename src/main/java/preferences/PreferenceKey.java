@@ -1,0 +1,10 @@
+package preferences;
+
+/** The name of one stored preference. */
+public final class PreferenceKey {
+	public final String name;
+	
+	public PreferenceKey(String name) {
+		this.name = name;
+	}
+}
