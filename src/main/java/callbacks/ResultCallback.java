@@ -1,0 +1,8 @@
+package callbacks;
+
+/** Told how an operation ended. */
+public interface ResultCallback {
+	void onResult(Object result);
+	
+	void onError(Object error);
+}

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told when something is ready. */
+public interface Listener {
+	void onReady();
+}

@@ -1,0 +1,6 @@
+package results;
+
+/** Takes an outcome. */
+public interface ResultListener {
+	void invoke(Object outcome);
+}
