@@ -1,0 +1,5 @@
+package identity;
+
+/** The identity credential service. */
+public interface IdentityService {
+}

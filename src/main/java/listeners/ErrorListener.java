@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told an error code. */
+public interface ErrorListener {
+	void onError(int code);
+}
