@@ -1,0 +1,12 @@
+package tuples;
+
+/** A key and its value. */
+public final class KeyValuePair {
+	public final Object key;
+	public final Object value;
+	
+	public KeyValuePair(Object key, Object value) {
+		this.key = key;
+		this.value = value;
+	}
+}
