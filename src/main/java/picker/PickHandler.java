@@ -30,7 +30,7 @@ public final class PickHandler implements MethodHandler {
 	public void respond(Pair call, MethodResult result) {
 		pending = result;
 		Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
-		intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, (Integer) ((Map) call.second).get("type"));
+		intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, (int) ((Map) call.second).get("type"));
 		((Activity) context).startActivityForResult(intent, requestCode);
 	}
 	

@@ -57,6 +57,7 @@ import results.*;
 
 import standins.ServiceStandIn;
 
+/** The callback roles that no channel reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class CallbacksTest {
 	private final Context context = RuntimeEnvironment.getApplication();

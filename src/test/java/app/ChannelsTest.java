@@ -34,6 +34,7 @@ import playback.PlaybackHandler;
 
 import standins.MediaStandIn;
 
+/** The app's channels, called as the engine calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
 	static final List NULL = Collections.singletonList(null);

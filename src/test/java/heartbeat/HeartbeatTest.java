@@ -30,6 +30,7 @@ import preferences.PreferenceKey;
 
 import updates.HeartbeatUpdate;
 
+/** Storing and encoding heartbeats. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
 	private final Context context = RuntimeEnvironment.getApplication();
