@@ -125,6 +125,10 @@ public class ChannelsTest {
 	@Test
 	public void ringtonesAreListedWithTitleAndUri() {
 		assertEquals(List.of(List.of(Map.of("title", "Bell", "uri", BELL), Map.of("title", "Chime", "uri", CHIME))), ringtone("getAll", Map.of("type", RingtoneManager.TYPE_RINGTONE)));
+	}
+	
+	@Test
+	public void getGivesTheTitle() {
 		assertEquals(List.of("Bell"), ringtone("get", Map.of("uri", BELL)));
 	}
 	
