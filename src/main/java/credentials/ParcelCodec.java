@@ -7,8 +7,6 @@ import parcels.ParcelCompat;
 
 /** Writes the values of a credential request. */
 public final class ParcelCodec {
-	public static final int FLAG = 0;
-	
 	public static void writeParcelable(Parcel parcel, Parcelable value) {
 		ParcelCompat.writeTyped(parcel, value);
 	}

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 /** Writes a value after a presence flag. */
 public final class ParcelCompat {
-	public static final int MARKER = 0;
-	
 	public static void writeTyped(Parcel parcel, Parcelable value) {
 		if (value == null) {
 			parcel.writeInt(0);

@@ -53,8 +53,6 @@ import errors.ThrowHelper;
 
 import exceptions.CallbackException;
 
-import flags.ParcelFlags;
-
 import host.HostController;
 
 import identity.IdentityCallback;
@@ -188,7 +186,6 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
             RequestData requestData = (RequestData) this.data;
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(proxy.descriptor);
-            int marker = ParcelFlags.DEFAULT;
             // A 0 or 1 presence flag precedes the request, so a null request is still sent.
             if (requestData == null) {
               parcel.writeInt(0);
@@ -221,7 +218,6 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
             IdentityServiceProxy proxy = (IdentityServiceProxy) service;
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken("com.google.android.gms.identitycredentials.internal.IIdentityCredentialService");
-            int marker = ParcelCompat.MARKER;
             parcel.writeStrongBinder(callback);
             ParcelCompat.writeTyped(parcel, request);
             ParcelCompat.writeTyped(parcel, options);
@@ -239,7 +235,6 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
             f_2 options = CallOptions.defaults();
             String payload = request.payload;
             Parcel parcel = proxy.obtainData();
-            int marker = ParcelCodec.FLAG;
             parcel.writeStrongBinder(callback);
             parcel.writeString(payload);
             ParcelCodec.writeParcelable(parcel, options);
