@@ -8,7 +8,6 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.datastore.preferences.protobuf.e_2;
 import androidx.lifecycle.u0_2;
 
 import authplugin.ErrorReporter;
@@ -443,10 +442,9 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
       return Tasks.forResult(new TotpSecret(firstString, secondString, firstInt, secondInt, longValue, thirdString, (FirebaseAuth) this.data));
     }
     ThrowHelper.failInvalid(
-        e_2.p(
-            "Response should be an instance of StartTotpMfaEnrollmentResponse but was ",
-            response.getClass().getName(),
-            "."));
+        "Response should be an instance of StartTotpMfaEnrollmentResponse but was "
+            + response.getClass().getName()
+            + ".");
     return null;
   }
 

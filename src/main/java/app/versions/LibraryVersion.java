@@ -2,8 +2,6 @@ package app.versions;
 
 import errors.ThrowHelper;
 
-import androidx.datastore.preferences.protobuf.e_2;
-
 public final class LibraryVersion {
     public final String libraryName;
     public final String version;
@@ -43,6 +41,6 @@ public final class LibraryVersion {
         StringBuilder builder = new StringBuilder("LibraryVersion{libraryName=");
         builder.append(this.libraryName);
         builder.append(", version=");
-        return e_2.q(builder, this.version, "}");
+        return builder.append(this.version).append("}").toString();
     }
 }
