@@ -2,6 +2,7 @@ package heartbeat;
 
 import androidx.lifecycle.p0_2;
 import androidx.lifecycle.s0_2;
+import androidx.lifecycle.u0_2;
 
 import auth.AuthException;
 
@@ -52,22 +53,20 @@ public final class Dispatcher implements Callback, Continuation, MessageHandler,
 		this.kind = n;
 	}
 	
-	private final void discard(MethodInvocation state, ResultCallback value) {}
-	
 	/**
 	 * Binds two TOTP channels, using handler 0 for generateQrCodeUrl and handler 1 for
 	 * openInOtpApp. With a null dispatcher, null is passed in place of each handler.
 	 */
 	public static void setUpTotpHandlers(Messenger messenger, Dispatcher dispatcher) {
 		TotpCodec codec = TotpCodec.INSTANCE;
-		androidx.lifecycle.u0_2 wrapper = new androidx.lifecycle.u0_2(messenger, "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.generateQrCodeUrl".concat(""), codec, 9);
+		u0_2 wrapper = new u0_2(messenger, "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.generateQrCodeUrl", codec, 9);
 		if (dispatcher != null) {
 			TotpCallHandler handler = new TotpCallHandler(dispatcher, 0);
 			wrapper.o(handler);
 		} else {
 			wrapper.o(null);
 		}
-		androidx.lifecycle.u0_2 wrapper2 = new androidx.lifecycle.u0_2(messenger, "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.openInOtpApp".concat(""), codec, 9);
+		u0_2 wrapper2 = new u0_2(messenger, "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.openInOtpApp", codec, 9);
 		if (dispatcher != null) {
 			TotpCallHandler handler2 = new TotpCallHandler(dispatcher, 1);
 			wrapper2.o(handler2);
@@ -86,8 +85,7 @@ public final class Dispatcher implements Callback, Continuation, MessageHandler,
 		if (o instanceof CharSequence) {
 			return (CharSequence) o;
 		}
-		String string = o.toString();
-		return string;
+		return o.toString();
 	}
 	
 	@Override
@@ -97,8 +95,7 @@ public final class Dispatcher implements Callback, Continuation, MessageHandler,
 	
 	@Override
 	public p0_2 b(Class cls) {
-		StateHolder state = new StateHolder(true);
-		return state;
+		return new StateHolder(true);
 	}
 	
 	public List getComponentList(ComponentRegistrar componentRegistrar) {
@@ -140,7 +137,7 @@ public final class Dispatcher implements Callback, Continuation, MessageHandler,
 			}
 			default: {
 				// an internal "sign-out succeeded" error counts as success
-				if (task.isSuccessful() || (task.getException() instanceof AuthException == false) || !((AuthException) task.getException()).errorCode.equals("ERROR_INTERNAL_SUCCESS_SIGN_OUT")) {
+				if (task.isSuccessful() || !(task.getException() instanceof AuthException) || !((AuthException) task.getException()).errorCode.equals("ERROR_INTERNAL_SUCCESS_SIGN_OUT")) {
 					return task;
 				}
 			}

@@ -34,17 +34,12 @@ public final class HeartbeatResult {
 	
 	@Override
 	public final int hashCode() {
-		// hash = ((userAgent.hashCode() ^ 1000003) * 1000003) ^ usedDates.hashCode(). It uses the
-		// same two fields as equals, so equal results get equal hashes.
-		int n = 1000003;
-		int n4 = (userAgent.hashCode() ^ n) * n;
-		return n4 ^ usedDates.hashCode();
+		// It uses the same two fields as equals, so equal results get equal hashes.
+		return ((userAgent.hashCode() ^ 1000003) * 1000003) ^ usedDates.hashCode();
 	}
 	
 	@Override
 	public final String toString() {
-		String string = "HeartBeatResult{userAgent=" + userAgent;
-		String string2 = string + ", usedDates=" + usedDates;
-		return string2 + "}";
+		return "HeartBeatResult{userAgent=" + userAgent + ", usedDates=" + usedDates + "}";
 	}
 }

@@ -11,7 +11,6 @@ import components.LazyProvider;
 import factories.StorageFactory;
 
 import java.util.Set;
-import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import providers.ValueProvider;
@@ -39,13 +38,11 @@ public final class HeartbeatStore implements HeartbeatInfo, HeartbeatController 
 	 * reading storage.
 	 */
 	public final Task getEncodedHeartbeats() {
-		UserManager userManager = (UserManager) this.context.getSystemService(UserManager.class);
-		boolean unlocked = userManager.isUserUnlocked();
-		if (!unlocked) {
+		UserManager userManager = this.context.getSystemService(UserManager.class);
+		if (!userManager.isUserUnlocked()) {
 			return Tasks.forResult("");
 		}
-		Callable callable = new HeartbeatTask(this, 0);
-		return Tasks.call(this.executor, callable);
+		return Tasks.call(this.executor, new HeartbeatTask(this, 0));
 	}
 	
 	/**
@@ -54,17 +51,13 @@ public final class HeartbeatStore implements HeartbeatInfo, HeartbeatController 
 	 */
 	public final void storeHeartbeat() {
 		if (this.userAgents.size() <= 0) {
-			Tasks.forResult(null);
 			return;
 		}
-		UserManager userManager = (UserManager) this.context.getSystemService(UserManager.class);
-		boolean bl = userManager.isUserUnlocked();
-		if (bl == false) {
-			Tasks.forResult(null);
+		UserManager userManager = this.context.getSystemService(UserManager.class);
+		if (!userManager.isUserUnlocked()) {
 			return;
 		}
 		// Mode 1 selects the store path in HeartbeatTask.call.
-		Callable callable = new HeartbeatTask(this, 1);
-		Tasks.call(this.executor, callable);
+		Tasks.call(this.executor, new HeartbeatTask(this, 1));
 	}
 }

@@ -21,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import preferences.EditablePreferences;
 import preferences.PreferenceKey;
 
 import updates.HeartbeatUpdate;
@@ -50,8 +49,7 @@ public final class HeartbeatTask implements Callable {
 			// they were before that edit.
 			ArrayList list = storage.getHeartbeats();
 			synchronized (storage) {
-				EditablePreferences transaction = (EditablePreferences) BlockingRunner.runBlocking(
-						new EditBlock(storage.store, new HeartbeatCleanup(storage), null, 5));
+				BlockingRunner.runBlocking(new EditBlock(storage.store, new HeartbeatCleanup(storage), null, 5));
 			}
 			JSONArray array = new JSONArray();
 			for (int i = 0; i < list.size(); ++i) {
@@ -82,7 +80,6 @@ public final class HeartbeatTask implements Callable {
 				return encodeHeartbeats(); // throws IOException, JSONException
 			default:
 			{
-				HeartbeatStore controller = this.controller;
 				synchronized (controller) {
 					HeartbeatStorage storage = (HeartbeatStorage) controller.storage.get();
 					long currentTimeMillis = System.currentTimeMillis();
@@ -97,7 +94,7 @@ public final class HeartbeatTask implements Callable {
 					String string = summary.summary;
 					// When extra versions are registered, the agent string is the summary, one
 					// space, then the formatted versions. Otherwise it is the summary alone.
-					if (empty == false) {
+					if (!empty) {
 						StringBuilder stringBuilder = new StringBuilder();
 						stringBuilder.append(summary.summary);
 						stringBuilder.append(' ');
@@ -111,8 +108,7 @@ public final class HeartbeatTask implements Callable {
 					synchronized (storage) {
 						String id = HeartbeatStorage.formatDate(currentTimeMillis);
 						PreferenceKey state = new PreferenceKey(string);
-						EditablePreferences transaction = (EditablePreferences) BlockingRunner.runBlocking(
-								new EditBlock(storage.store, new HeartbeatUpdate(storage, id, string, state), null, 5));
+						BlockingRunner.runBlocking(new EditBlock(storage.store, new HeartbeatUpdate(storage, id, string, state), null, 5));
 					}
 				}
 				return null;

@@ -23,11 +23,9 @@ import tuples.KeyValuePair;
  */
 public final class RingtoneChannels extends HandlerRegistry {
 	public final PickHandler pickHandler;
-	public final Object handlers;
+	public final Map handlers;
 	
 	public RingtoneChannels(Context context, ExecutorService workerThread) {
-		super();
-		
 		// Both arguments are checked before any handler is built, so a null fails with
 		// NullPointerException and creates nothing.
 		if (context == null) throw new NullPointerException();
@@ -51,6 +49,6 @@ public final class RingtoneChannels extends HandlerRegistry {
 	
 	@Override
 	public final Map getHandlers() {
-		return (Map) handlers;
+		return handlers;
 	}
 }

@@ -28,7 +28,6 @@ import com.google.android.gms.common.api.g_2;
 import com.google.android.gms.common.api.internal.k_2;
 import com.google.android.gms.common.api.internal.l_2;
 import com.google.android.gms.common.api.internal.o_2;
-import com.google.android.gms.common.internal.a_2;
 import com.google.android.gms.internal.firebase_auth_api.a2_2;
 import com.google.android.gms.internal.firebase_auth_api.ai;
 import com.google.android.gms.internal.firebase_auth_api.v1_2;
@@ -56,7 +55,6 @@ import host.HostController;
 
 import identity.IdentityCallback;
 import identity.IdentityClient;
-import identity.IdentityService;
 import identity.IdentityServiceProxy;
 
 import java.io.IOException;
@@ -89,7 +87,6 @@ import requests.IdentityRequest;
 import results.ErrorResult;
 import results.ResultListener;
 
-import support.BinderProxy;
 import support.Pair;
 
 /**
@@ -179,9 +176,9 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
           {
             // Kind 12 makes a one-way call, so the task completes with null once the transaction
             // is sent, not when the service handles it.
-            a_2 client = (ServiceClient) obj;
+            ServiceClient client = (ServiceClient) obj;
             TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-            BinderProxy proxy = (ServiceProxy) client.q();
+            ServiceProxy proxy = (ServiceProxy) client.q();
             RequestData requestData = (RequestData) this.data;
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(proxy.descriptor);
@@ -206,15 +203,14 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
           {
             TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
             IdentityRequest request = (IdentityRequest) this.data;
-            a_2 client = (IdentityClient) obj;
+            IdentityClient client = (IdentityClient) obj;
             // For kind 17 the task completes through the callback, not here. The write order of
             // token, callback, request and options fixes the layout the service reads.
             IdentityCallback callback = new IdentityCallback(0, taskCompletionSource);
-            IdentityService service = (IdentityService) client.q();
             g_2 settings = new g_2(-1, -1, 0, true);
             f_2 options = new f_2(settings, false);
             options.c = false;
-            IdentityServiceProxy proxy = (IdentityServiceProxy) service;
+            IdentityServiceProxy proxy = (IdentityServiceProxy) client.q();
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken("com.google.android.gms.identitycredentials.internal.IIdentityCredentialService");
             parcel.writeStrongBinder(callback);
@@ -228,9 +224,9 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
             // Any other kind sends a credential request whose callback completes the task.
             TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
             CredentialRequest request = (CredentialRequest) this.data;
-            a_2 client = (CredentialClient) obj;
+            CredentialClient client = (CredentialClient) obj;
             CredentialCallbackStub callback = new CredentialCallbackStub(0, request, taskCompletionSource);
-            BinderProxy proxy = (CredentialService) client.q();
+            CredentialService proxy = (CredentialService) client.q();
             f_2 options = CallOptions.defaults();
             String payload = request.payload;
             Parcel parcel = proxy.obtainData();
@@ -331,7 +327,7 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
         {
           ChannelHolder holder = (ChannelHolder) this.data;
           // With no handler attached, calls get no reply at all.
-          if (((Pair) holder.handler) != null) {
+          if (holder.handler != null) {
             String method = (String) methodCall.first;
             boolean z = false;
             switch (method) {
@@ -393,7 +389,7 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
         {
           ChannelHolder holder = (ChannelHolder) this.data;
           // The same rule applies here: with no handler, there is no reply.
-          if (((io.flutter.plugin.editing.g_2) holder.handler) != null) {
+          if (holder.handler != null) {
             String method = (String) methodCall.first;
             Object arguments = methodCall.second;
             if (!method.equals("SpellCheck.initiateSpellCheck")) {
