@@ -49,8 +49,8 @@ public final class Dispatcher implements Callback, Continuation, MessageHandler,
 	public static final Dispatcher DEFAULT_INSTANCE = new Dispatcher(5);
 	public final int kind;
 	
-	public Dispatcher(int n) {
-		this.kind = n;
+	public Dispatcher(int kind) {
+		this.kind = kind;
 	}
 	
 	/**
@@ -114,17 +114,17 @@ public final class Dispatcher implements Callback, Continuation, MessageHandler,
 	public void onReady() {}
 	
 	@Override
-	public void onResult(int n, Object object) {}
+	public void onResult(int code, Object result) {}
 	
 	@Override
-	public void respond(MethodInvocation state, ResultCallback value) {
+	public void respond(MethodInvocation message, ResultCallback reply) {
 		// Kind 9 never replies. Every other kind replies with null.
 		switch (kind) {
 			case 9: {
 				return;
 			}
 			default: {
-				value.reply(null);
+				reply.reply(null);
 			}
 		}
 	}
@@ -148,7 +148,7 @@ public final class Dispatcher implements Callback, Continuation, MessageHandler,
 	/**
 	 * The first argument is not stored. Only kind is kept.
 	 */
-	public Dispatcher(Object o, int n) {
-		this.kind = n;
+	public Dispatcher(Object o, int kind) {
+		this.kind = kind;
 	}
 }

@@ -11,13 +11,13 @@ public final class HeartbeatResult {
 	/**
 	 * A null userAgent is reported first and then thrown as a NullPointerException by throw null.
 	 */
-	public HeartbeatResult(String string, ArrayList list) {
-		if (string == null) {
+	public HeartbeatResult(String userAgent, ArrayList usedDates) {
+		if (userAgent == null) {
 			ErrorUtils.reportNull("Null userAgent");
 			throw null;
 		}
-		userAgent = string;
-		usedDates = list;
+		this.userAgent = userAgent;
+		this.usedDates = usedDates;
 	}
 	
 	@Override

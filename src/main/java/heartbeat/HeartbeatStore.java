@@ -25,11 +25,11 @@ public final class HeartbeatStore implements HeartbeatInfo, HeartbeatController 
 	public final ValueProvider provider;
 	public final Set userAgents;
 	
-	public HeartbeatStore(Context context, String string, Set set, ValueProvider provider_, Executor executor_) {
-		this.storage = new LazyProvider(new StorageFactory(context, string));
-		this.userAgents = set;
-		this.executor = executor_;
-		this.provider = provider_;
+	public HeartbeatStore(Context context, String persistenceKey, Set userAgents, ValueProvider provider, Executor executor) {
+		this.storage = new LazyProvider(new StorageFactory(context, persistenceKey));
+		this.userAgents = userAgents;
+		this.executor = executor;
+		this.provider = provider;
 		this.context = context;
 	}
 	

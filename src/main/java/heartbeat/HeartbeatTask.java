@@ -35,8 +35,8 @@ public final class HeartbeatTask implements Callable {
 	public final int mode;
 	public final HeartbeatStore controller;
 	
-	public HeartbeatTask(HeartbeatStore controller, int n) {
-		this.mode = n;
+	public HeartbeatTask(HeartbeatStore controller, int mode) {
+		this.mode = mode;
 		this.controller = controller;
 	}
 	
@@ -91,7 +91,7 @@ public final class HeartbeatTask implements Callable {
 						set = Collections.unmodifiableSet((HashSet) handler.data);
 					}
 					empty = set.isEmpty();
-					String string = summary.summary;
+					String userAgent = summary.summary;
 					// When extra versions are registered, the agent string is the summary, one
 					// space, then the formatted versions. Otherwise it is the summary alone.
 					if (!empty) {
@@ -103,12 +103,12 @@ public final class HeartbeatTask implements Callable {
 							set2 = Collections.unmodifiableSet((HashSet) handler.data);
 						}
 						stringBuilder.append(VersionSummary.formatVersions(set2));
-						string = stringBuilder.toString();
+						userAgent = stringBuilder.toString();
 					}
 					synchronized (storage) {
-						String id = HeartbeatStorage.formatDate(currentTimeMillis);
-						PreferenceKey state = new PreferenceKey(string);
-						BlockingRunner.runBlocking(new EditBlock(storage.store, new HeartbeatUpdate(storage, id, string, state), null, 5));
+						String date = HeartbeatStorage.formatDate(currentTimeMillis);
+						PreferenceKey key = new PreferenceKey(userAgent);
+						BlockingRunner.runBlocking(new EditBlock(storage.store, new HeartbeatUpdate(storage, date, userAgent, key), null, 5));
 					}
 				}
 				return null;

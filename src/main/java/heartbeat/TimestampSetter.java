@@ -11,13 +11,13 @@ import preferences.EditablePreferences;
 public final class TimestampSetter implements UnaryFunction {
 	public final long timestamp;
 	
-	public TimestampSetter(long ts) {
-		this.timestamp = ts;
+	public TimestampSetter(long timestamp) {
+		this.timestamp = timestamp;
 	}
 	
 	@Override
-	public final Object invoke(Object t) {
-		((EditablePreferences) t).set(HeartbeatStorage.TIMESTAMP_KEY, this.timestamp);
+	public final Object invoke(Object preferences) {
+		((EditablePreferences) preferences).set(HeartbeatStorage.TIMESTAMP_KEY, this.timestamp);
 		return null;
 	}
 }

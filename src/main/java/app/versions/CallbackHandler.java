@@ -251,11 +251,11 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
    * Fails while any scope is still open, reporting the stack depth and the top scope.
    */
   public final void assertComplete() throws IOException {
-    ArrayDeque arrayDeque = (ArrayDeque) this.data;
-    if (!arrayDeque.isEmpty()) {
+    ArrayDeque scopes = (ArrayDeque) this.data;
+    if (!scopes.isEmpty()) {
       throw new IOException(
           "data item not completed, stackSize: "
-              + arrayDeque.size()
+              + scopes.size()
               + " scope: "
               + currentScope());
     }
@@ -287,8 +287,8 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
    * An empty stack reads as scope 0.
    */
   public final long currentScope() {
-    ArrayDeque arrayDeque = (ArrayDeque) this.data;
-    return arrayDeque.isEmpty() ? 0L : ((Long) arrayDeque.peek()).longValue();
+    ArrayDeque scopes = (ArrayDeque) this.data;
+    return scopes.isEmpty() ? 0L : ((Long) scopes.peek()).longValue();
   }
 
   @Override
@@ -329,7 +329,7 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
           // With no handler attached, calls get no reply at all.
           if (holder.handler != null) {
             String method = (String) methodCall.first;
-            boolean z = false;
+            boolean available = false;
             switch (method) {
               case "Scribe.isFeatureAvailable":
                 try {
@@ -338,10 +338,10 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
                   // isStylusHandwritingAvailable.
                   if (Build.VERSION.SDK_INT >= 34) {
                     if (((InputMethodManager) scribe.first).isStylusHandwritingAvailable()) {
-                      z = true;
+                      available = true;
                     }
                   }
-                  result.success(Boolean.valueOf(z));
+                  result.success(Boolean.valueOf(available));
                   break;
                 } catch (IllegalStateException e) {
                   result.error("error", e.getMessage(), null);
@@ -424,18 +424,18 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
     // Only this response type yields a TotpSecret; any other goes to failInvalid.
     if (response instanceof a2_2) {
       a2_2 enrollmentResponse = (a2_2) response;
-      String firstString = enrollmentResponse.b;
-      Checks.checkNotEmpty(firstString);
-      String secondString = enrollmentResponse.d;
-      Checks.checkNotEmpty(secondString);
-      int firstInt = enrollmentResponse.c;
-      int secondInt = enrollmentResponse.e;
-      long longValue = enrollmentResponse.f;
-      String thirdString = enrollmentResponse.a;
-      Checks.checkNotEmpty(thirdString);
+      String sharedSecretKey = enrollmentResponse.b;
+      Checks.checkNotEmpty(sharedSecretKey);
+      String hashingAlgorithm = enrollmentResponse.d;
+      Checks.checkNotEmpty(hashingAlgorithm);
+      int codeLength = enrollmentResponse.c;
+      int codeIntervalSeconds = enrollmentResponse.e;
+      long enrollmentCompletionDeadline = enrollmentResponse.f;
+      String sessionInfo = enrollmentResponse.a;
+      Checks.checkNotEmpty(sessionInfo);
       // Fields go to TotpSecret in the order b, d, c, e, f, a; the three strings must be
       // non-empty.
-      return Tasks.forResult(new TotpSecret(firstString, secondString, firstInt, secondInt, longValue, thirdString, (FirebaseAuth) this.data));
+      return Tasks.forResult(new TotpSecret(sharedSecretKey, hashingAlgorithm, codeLength, codeIntervalSeconds, enrollmentCompletionDeadline, sessionInfo, (FirebaseAuth) this.data));
     }
     ThrowHelper.failInvalid(
         "Response should be an instance of StartTotpMfaEnrollmentResponse but was "

@@ -7,9 +7,9 @@ public final class VersionSummary {
     public final String summary;
     public final CallbackHandler details;
 
-    public VersionSummary(Set set, CallbackHandler callbackHandler) {
-        this.summary = formatVersions(set);
-        this.details = callbackHandler;
+    public VersionSummary(Set versions, CallbackHandler details) {
+        this.summary = formatVersions(versions);
+        this.details = details;
     }
 
     /**
