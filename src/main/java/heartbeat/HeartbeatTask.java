@@ -1,5 +1,6 @@
 package heartbeat;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import cleanup.HeartbeatCleanup;
@@ -63,8 +64,8 @@ public final class HeartbeatTask implements Callable {
 			object.put("heartbeats", array);
 			object.put("version", "2");
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-			// 11 = URL_SAFE | NO_WRAP | NO_PADDING
-			try (Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 11)) {
+			try (Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream,
+					Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING)) {
 				try (GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(base64OutputStream)) {
 					gZIPOutputStream.write(object.toString().getBytes("UTF-8"));
 				}

@@ -4,6 +4,7 @@ import location.LocationChecks;
 import location.LocationRequestState;
 
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -190,9 +191,9 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
               requestData.writeToParcel(parcel, 0);
             }
             try {
-              // Flag 1 is IBinder.FLAG_ONEWAY, so there is no reply parcel. The parcel is recycled
-              // even if transact throws, and in that case the task is never completed.
-              proxy.remote.transact(1, parcel, null, 1);
+              // A one-way call has no reply parcel. The parcel is recycled even if transact
+              // throws, and in that case the task is never completed.
+              proxy.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
               parcel.recycle();
             }
@@ -336,7 +337,7 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
                   Pair scribe = (Pair) holder.handler;
                   // Below API 34 this answers false instead of an error, unlike
                   // isStylusHandwritingAvailable.
-                  if (Build.VERSION.SDK_INT >= 34) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     if (((InputMethodManager) scribe.first).isStylusHandwritingAvailable()) {
                       available = true;
                     }
@@ -349,7 +350,7 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
                 }
               case "Scribe.startStylusHandwriting":
                 // startStylusHandwriting needs API 33; older versions get an error reply.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                   result.error("error", "Requires API level 33 or higher.", null);
                   break;
                 } else {
@@ -366,7 +367,7 @@ public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuat
                   }
                 }
               case "Scribe.isStylusHandwritingAvailable":
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                   result.error("error", "Requires API level 34 or higher.", null);
                   break;
                 } else {
