@@ -1,9 +1,9 @@
 package fragments;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
 
 /** The state that a screen keeps. */
-public final class StateHolder extends p0_2 {
+public final class StateHolder extends ViewModel {
 	public StateHolder(boolean initial) {
 	}
 }

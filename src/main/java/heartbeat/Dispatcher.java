@@ -1,7 +1,7 @@
 package heartbeat;
 
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.u0_2;
 
 import auth.AuthException;
@@ -42,7 +42,7 @@ import totp.TotpCodec;
 /**
  * A single class fills several callback roles. Where methods differ, kind selects the behaviour.
  */
-public final class Dispatcher implements Callback, Continuation, MessageHandler, CallHandler, s0_2, Listener {
+public final class Dispatcher implements Callback, Continuation, MessageHandler, CallHandler, ViewModelProvider.Factory, Listener {
 	/**
 	 * A shared instance with kind 5, whose then() returns null without looking at the task.
 	 */
@@ -94,7 +94,7 @@ public final class Dispatcher implements Callback, Continuation, MessageHandler,
 	}
 	
 	@Override
-	public p0_2 b(Class cls) {
+	public ViewModel create(Class cls) {
 		return new StateHolder(true);
 	}
 	

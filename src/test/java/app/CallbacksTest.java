@@ -108,7 +108,7 @@ public class CallbacksTest {
 		new Dispatcher(9).respond(new MethodInvocation(null), replies::add);
 		dispatcher.onMessage(DefaultMethodCodec.INSTANCE.encode("message"), replies::add);
 		assertEquals(NULL, replies);
-		assertTrue(dispatcher.b(Object.class) instanceof StateHolder);
+		assertTrue(dispatcher.create(Object.class) instanceof StateHolder);
 		RegisteredComponent component = new RegisteredComponent();
 		assertEquals(List.of(component), dispatcher.getComponentList(() -> List.of(component)));
 		assertThrows(NullPointerException.class, () -> dispatcher.getComponentList(() -> Arrays.asList(component, null)));
