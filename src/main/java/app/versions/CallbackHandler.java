@@ -26,8 +26,8 @@ import clients.ServiceProxy;
 
 import com.google.android.gms.common.api.f_2;
 import com.google.android.gms.common.api.g_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.api.internal.k_2;
-import com.google.android.gms.common.api.internal.l_2;
 import com.google.android.gms.common.api.internal.o_2;
 import com.google.android.gms.internal.firebase_auth_api.a2_2;
 import com.google.android.gms.internal.firebase_auth_api.ai;
@@ -94,7 +94,7 @@ import support.Pair;
  * One handler type serves unrelated callbacks. kind selects the behaviour, and what data holds
  * depends on kind, so each method casts data to what its kind stores.
  */
-public final class CallbackHandler implements l_2, MethodHandler, o_2, Continuation, ResultCallback {
+public final class CallbackHandler implements RemoteCall, MethodHandler, o_2, Continuation, ResultCallback {
   public static volatile CallbackHandler instance;
   public final int kind;
   public Object data;
