@@ -103,8 +103,8 @@ public final class Dispatcher implements Callback, Continuation, MessageHandler,
 		Iterator<RegisteredComponent> it = ((List<RegisteredComponent>) componentRegistrar.getComponents()).iterator();
 		while (it.hasNext()) {
 			RegisteredComponent component = it.next();
-			// getClass() throws NullPointerException on a null component before it is added.
-			component.getClass();
+			// A null component throws NullPointerException before it is added.
+			Objects.requireNonNull(component);
 			list.add(component);
 		}
 		return list;
